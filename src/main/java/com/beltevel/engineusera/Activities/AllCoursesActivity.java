@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.beltevel.engineusera.Adapater.CourcesAdapter;
 import com.beltevel.engineusera.Api.ApiInterface;
+import com.beltevel.engineusera.Api.ApiUrl;
 import com.beltevel.engineusera.Model.CourcesList;
 import com.beltevel.engineusera.Model.CourcesModel;
 import com.beltevel.engineusera.R;
@@ -113,7 +114,7 @@ public class AllCoursesActivity extends AppCompatActivity {
      */
     private void loadJSONDieses() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://courses.example/Android/")
+                .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface api = retrofit.create(ApiInterface.class);

@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.beltevel.engineusera.Adapater.AllTopCoursesAdapter;
 import com.beltevel.engineusera.Api.ApiInterface;
+import com.beltevel.engineusera.Api.ApiUrl;
 import com.beltevel.engineusera.Model.TopCoucesModel;
 import com.beltevel.engineusera.Model.TopCourceList;
 import com.beltevel.engineusera.R;
@@ -113,7 +114,7 @@ public class AllTopCoursesActivity extends AppCompatActivity {
      */
     private void loadJSONTCource() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://courses.example/Android/")
+                .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface api = retrofit.create(ApiInterface.class);

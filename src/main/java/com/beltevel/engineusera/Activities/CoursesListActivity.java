@@ -26,6 +26,7 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.beltevel.engineusera.Adapater.CourcesAdapter;
 import com.beltevel.engineusera.Adapater.TopCourceAdapter;
 import com.beltevel.engineusera.Api.ApiInterface;
+import com.beltevel.engineusera.Api.ApiUrl;
 import com.beltevel.engineusera.Model.CourcesList;
 import com.beltevel.engineusera.Model.CourcesModel;
 import com.beltevel.engineusera.Model.TopCoucesModel;
@@ -111,7 +112,6 @@ public class CoursesListActivity extends AppCompatActivity {
             public void onRefresh() {
                 if(InternetConnection.isInternetAvailable(CoursesListActivity.this))
                 {
-                    mSwipeRefreshLayout.setRefreshing(true);
                     swipe.setRefreshing(true);
                     loadJSONTCource();
                 }
@@ -183,12 +183,12 @@ public class CoursesListActivity extends AppCompatActivity {
     /**
      * Fetches the full course list into the vertical recyclerView. On every onResponse branch the
      * mSwipeRefreshLayout spinner is stopped. A non-empty result replaces the contents, while an
-     * empty list or an error status shows linearnoitem instead. onFailure does nothing.
+     * empty list or an error status shows linearnoitem instead. onFailure only stops the spinner.
      */
     private void loadJSONDieses() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://digitalclassroom.example/Android/")
+                .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiInterface api = retrofit.create(ApiInterface.class);
 
@@ -248,7 +248,7 @@ public class CoursesListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CourcesList> call, Throwable t) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -261,7 +261,7 @@ public class CoursesListActivity extends AppCompatActivity {
     private void loadJSONTCource() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://digitalclassroom.example/Android/")
+                .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiInterface api = retrofit.create(ApiInterface.class);
 
@@ -314,7 +314,7 @@ public class CoursesListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TopCourceList> call, Throwable t) {
-
+                swipe.setRefreshing(false);
             }
         });
     }

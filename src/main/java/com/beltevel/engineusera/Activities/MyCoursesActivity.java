@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.beltevel.engineusera.Adapater.PurchaseAdapter;
 import com.beltevel.engineusera.Api.ApiInterface;
+import com.beltevel.engineusera.Api.ApiUrl;
 import com.beltevel.engineusera.Model.PurchaseList;
 import com.beltevel.engineusera.Model.PurchaseModel;
 import com.beltevel.engineusera.R;
@@ -111,12 +112,12 @@ public class MyCoursesActivity extends AppCompatActivity {
     /**
      * Fetches the purchases for u_id into recyclerView. On every onResponse branch the spinner is
      * stopped. A non-empty list replaces the rows, while an empty list or an error status shows
-     * linearnoitem. onFailure does nothing.
+     * linearnoitem. onFailure only stops the spinner.
      */
     private void loadJSONDieses(String u_id) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://digitalclassroom.example/Android/")
+                .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiInterface api = retrofit.create(ApiInterface.class);
         Call<PurchaseList> call = api.getMyCode(u_id);
@@ -173,7 +174,7 @@ public class MyCoursesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PurchaseList> call, Throwable t) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }

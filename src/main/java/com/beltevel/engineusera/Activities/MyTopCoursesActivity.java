@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.beltevel.engineusera.Adapater.TopPurchaseAdapter;
 import com.beltevel.engineusera.Api.ApiInterface;
+import com.beltevel.engineusera.Api.ApiUrl;
 import com.beltevel.engineusera.Model.PurchaseList;
 import com.beltevel.engineusera.Model.PurchaseModel;
 import com.beltevel.engineusera.R;
@@ -104,7 +105,7 @@ public class MyTopCoursesActivity extends AppCompatActivity {
      */
     private void loadJSONDieses(String u_id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/Android/")
+                .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.beltevel.engineusera.Adapater.PDFAdapter;
 import com.beltevel.engineusera.Api.ApiInterface;
+import com.beltevel.engineusera.Api.ApiUrl;
 import com.beltevel.engineusera.Model.PDFList;
 import com.beltevel.engineusera.Model.PDFModel;
 import com.beltevel.engineusera.R;
@@ -124,7 +125,7 @@ public class PDFActivity extends AppCompatActivity {
      */
     private void loadJSONDieses(String u_id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/Android/")
+                .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.beltevel.engineusera.Adapater.PracticalAdapter;
 import com.beltevel.engineusera.Api.ApiInterface;
+import com.beltevel.engineusera.Api.ApiUrl;
 import com.beltevel.engineusera.Model.PracticalList;
 import com.beltevel.engineusera.Model.PracticalModel;
 import com.beltevel.engineusera.R;
@@ -132,7 +133,7 @@ public class PracticalsListActivity extends AppCompatActivity {
      */
     private void loadJSONDieses(String u_id) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/Android/")
+                .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.beltevel.engineusera.Adapater.PDFAdapter;
 import com.beltevel.engineusera.Api.ApiInterface;
+import com.beltevel.engineusera.Api.ApiUrl;
 import com.beltevel.engineusera.Model.PDFList;
 import com.beltevel.engineusera.Model.PDFModel;
 import com.beltevel.engineusera.R;
@@ -115,7 +116,8 @@ public class TopPDFActivity extends AppCompatActivity {
         });
 
 
-        // The spinner is turned on before the request and turned off in each branch of onResponse.
+        // The spinner is turned on before the request and turned off in each branch of onResponse
+        // and onFailure.
         if (InternetConnection.isInternetAvailable(TopPDFActivity.this)) {
             mSwipeRefreshLayout.setRefreshing(true);
             loadJSONDieses(c_id);
@@ -132,7 +134,7 @@ public class TopPDFActivity extends AppCompatActivity {
      * in them.
      */
     private void loadJSONDieses(String c_id) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://courses.example/Android/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUrl.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
         final ApiInterface api = retrofit.create(ApiInterface.class);
         Call<PDFList> call = api.getTopPdf(c_id);
         call.enqueue(new Callback<PDFList>() {
@@ -193,7 +195,7 @@ public class TopPDFActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PDFList> call, Throwable t) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }

@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.androidadvance.topsnackbar.TSnackbar;
 import com.beltevel.engineusera.Adapater.PracticalAdapter;
 import com.beltevel.engineusera.Api.ApiInterface;
+import com.beltevel.engineusera.Api.ApiUrl;
 import com.beltevel.engineusera.Model.PracticalList;
 import com.beltevel.engineusera.Model.PracticalModel;
 import com.beltevel.engineusera.R;
@@ -124,7 +125,7 @@ public class TopPracticalsListActivity extends AppCompatActivity {
             }
         });
 
-        // The spinner turned on here is turned off in every branch of onResponse.
+        // The spinner turned on here is turned off in every branch of onResponse and onFailure.
         if (InternetConnection.isInternetAvailable(TopPracticalsListActivity.this)) {
             mSwipeRefreshLayout.setRefreshing(true);
             loadJSONDieses(c_id);
@@ -140,7 +141,7 @@ public class TopPracticalsListActivity extends AppCompatActivity {
      * the callbacks come back on it, so views may be updated directly.
      */
     private void loadJSONDieses(String c_id) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://courses.example/Android/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUrl.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
         final ApiInterface api = retrofit.create(ApiInterface.class);
         Call<PracticalList> call = api.getTopPractical(c_id);
         call.enqueue(new Callback<PracticalList>() {
@@ -200,7 +201,7 @@ public class TopPracticalsListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PracticalList> call, Throwable t) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }
