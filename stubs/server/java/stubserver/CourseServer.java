@@ -6,7 +6,7 @@
  * a user, login checks the password, purchases are recorded and listed per user, practicals and
  * PDFs are filtered by course. Course images are served from here too (the app's placeholder).
  *
- * Alone: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.CourseServer -Dexec.args=8080
+ * Alone: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubserver.CourseServer -Dport=8080
  */
 package stubserver;
 
@@ -66,7 +66,7 @@ public class CourseServer {
     }
 
     public static void main(String[] args) throws IOException {
-        CourseServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        CourseServer server = start(Integer.getInteger("port", 8080));
         System.out.println("Server stand-in at " + server.baseUrl());
     }
 
