@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Runs the app as the start does (AppHost), against the server stand-in; the helpers type, click
@@ -66,6 +67,22 @@ public abstract class AppTestBase {
         RecyclerView courses = home.findViewById(R.id.recyclerView), top = home.findViewById(R.id.recyclerView_top);
         AppHost.await(() -> courses.getAdapter() != null && top.getAdapter() != null);
         return home;
+    }
+
+    /** A new user buys the first course of the home list and gets the list of bought courses. */
+    protected RecyclerView buy(int homeList, Class<? extends Activity> details, Class<? extends Activity> bill,
+                             Class<? extends Activity> mine) throws Exception {
+        tap(list(login(signUp(), "secret"), homeList), 0);
+        next(details).findViewById(R.id.cv_buy).performClick();
+        next(bill).findViewById(R.id.btn_confirm).performClick();
+        return list(next(mine), R.id.recyclerView);
+    }
+
+    /** Home's my_courses, then the bottom sheet's choice. */
+    protected <A extends Activity> A myCourses(CoursesListActivity home, int choice, Class<A> expected) throws Exception {
+        home.findViewById(R.id.my_courses).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
+        return next(expected);
     }
 
     /** The intent of the next screen started, waiting for it. */

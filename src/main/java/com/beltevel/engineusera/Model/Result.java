@@ -1,24 +1,7 @@
 package com.beltevel.engineusera.Model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.io.Serializable;
-
-public class Result implements Serializable {
-
-    @SerializedName("error")
-    @Expose
-    private boolean error;
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public boolean isError() {
-        return error;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+/**
+ * updateUserStatus's answer: an error flag and a message, as in a registration's answer.
+ */
+public class Result extends RegistrationResult {
 }
