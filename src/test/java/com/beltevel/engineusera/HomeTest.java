@@ -2,6 +2,7 @@ package com.beltevel.engineusera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,7 @@ public class HomeTest extends AppTestBase {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         AppHost.await(() -> top.getAdapter() != before);
         assertFalse(main.isRefreshing() || swipe.isRefreshing());
-        assertTrue(courses.getAdapter() == mainBefore);
+        assertSame(mainBefore, courses.getAdapter());
 
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(main, "mListener").onRefresh();
         AppHost.await(() -> courses.getAdapter() != mainBefore && !swipe.isRefreshing());
