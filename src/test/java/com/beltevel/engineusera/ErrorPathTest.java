@@ -68,7 +68,9 @@ public class ErrorPathTest extends AppTestBase {
         }
     }
 
+    /** A user's pull: the layout turns its spinner on, then calls the screen's listener. */
     private static void pull(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
     }
 
@@ -104,10 +106,11 @@ public class ErrorPathTest extends AppTestBase {
     }
 
     @Test
-    public void unreachableServerStopsEverySpinner() throws Exception {
+    public void unreachableServerStopsEverySpinnerAndSaysSo() throws Exception {
         RecyclerView bought = buy(R.id.recyclerView_top, TopCourseDetailsActivity.class, TopBillActivity.class, MyTopCoursesActivity.class);
         CoursesListActivity home = login("demo", "demo123");
         withServer(0, () -> {
+            ShadowToast.reset();
             SwipeRefreshLayout main = home.findViewById(R.id.mSwipeRefreshLayout), swipe = home.findViewById(R.id.swipe);
             pull(main);
             AppHost.await(() -> !main.isRefreshing() && !swipe.isRefreshing());
@@ -120,6 +123,9 @@ public class ErrorPathTest extends AppTestBase {
             practicals.findViewById(R.id.cv_pdf).performClick();
             assertStopsSpinning(next(TopPDFActivity.class));
         });
+        // each of the five failed loads says so
+        assertEquals(5, ShadowToast.shownToastCount());
+        assertEquals("Failed to Retrive Data ", ShadowToast.getTextOfLatestToast());
     }
 
     private static void assertStopsSpinning(Activity screen) throws InterruptedException {
@@ -139,5 +145,9 @@ public class ErrorPathTest extends AppTestBase {
         assertEquals("Please check your Internet Connection.", ((TextView) all.findViewById(R.id.snackbar_text)).getText().toString());
         assertFalse(((SwipeRefreshLayout) all.findViewById(R.id.mSwipeRefreshLayout)).isRefreshing());
         assertNull(((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter());
+
+        SwipeRefreshLayout mine = myCourses(home, 0, MyTopCoursesActivity.class).findViewById(R.id.mSwipeRefreshLayout);
+        pull(mine);
+        assertFalse(mine.isRefreshing());
     }
 }

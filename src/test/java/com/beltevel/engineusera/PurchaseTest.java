@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -122,6 +123,6 @@ public class PurchaseTest extends AppTestBase {
         tap(documents, 0);
         WebPDFActivity web = next(WebPDFActivity.class);
         String loaded = shadowOf((WebView) web.findViewById(R.id.pdf)).getLastLoadedUrl();
-        assertTrue(loaded, loaded.endsWith("url=" + pdfUrl));
+        assertTrue(loaded, loaded.endsWith("url=" + Uri.encode(pdfUrl)));
     }
 }

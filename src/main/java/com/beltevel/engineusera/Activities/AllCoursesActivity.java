@@ -71,8 +71,8 @@ public class AllCoursesActivity extends AppCompatActivity {
         downtop = AnimationUtils.loadAnimation(this, R.anim.downtoup);
         updown = AnimationUtils.loadAnimation(this, R.anim.updown);
         recyclerView.startAnimation(updown);
-        // Pull-to-refresh repeats the load. With no connection, only a snackbar is shown and no
-        // request is sent.
+        // Pull-to-refresh repeats the load. With no connection, the pull's spinner is stopped, a
+        // snackbar is shown and no request is sent.
         mSwipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -83,6 +83,7 @@ public class AllCoursesActivity extends AppCompatActivity {
 
                         } else {
                             showSnack("Please check your Internet Connection.");
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 }
@@ -175,6 +176,7 @@ public class AllCoursesActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<CourcesList> call, Throwable t) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(AllCoursesActivity.this, "Failed to Retrive Data ", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -91,7 +91,8 @@ public class AllTopCoursesActivity extends AppCompatActivity {
         });
 
         // This listener is registered after the first load starts, which is fine because the first
-        // load never goes through it. Pulling without a connection only shows a snackbar.
+        // load never goes through it. Pulling without a connection shows a snackbar and stops the
+        // pull's spinner.
         mSwipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -102,6 +103,7 @@ public class AllTopCoursesActivity extends AppCompatActivity {
 
                         } else {
                             showSnack("Please check your Internet Connection.");
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 }
@@ -146,13 +148,15 @@ public class AllTopCoursesActivity extends AppCompatActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else {
                         mSwipeRefreshLayout.setRefreshing(false);
+                        linearnoitem.setVisibility(View.VISIBLE);
                         recyclerView_top.setVisibility(View.GONE);
                         Toast.makeText(AllTopCoursesActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
                     }
                 } else {
 
-                    // A non-2xx status hides the list. A general toast then follows, with a second
-                    // one for 404, 500 or any other code.
+                    // A non-2xx status replaces the list with the empty-state view. A general toast
+                    // then follows, with a second one for 404, 500 or any other code.
+                    linearnoitem.setVisibility(View.VISIBLE);
                     recyclerView_top.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(AllTopCoursesActivity.this, "Failed to Retrive Data ", Toast.LENGTH_SHORT).show();
@@ -174,6 +178,7 @@ public class AllTopCoursesActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<TopCourceList> call, Throwable t) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(AllTopCoursesActivity.this, "Failed to Retrive Data ", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -118,6 +118,7 @@ public class CoursesListActivity extends AppCompatActivity {
                 else
                 {
                     showSnack("Please check your Internet Connection.");
+                    swipe.setRefreshing(false);
                 }
             }
         });
@@ -174,6 +175,7 @@ public class CoursesListActivity extends AppCompatActivity {
                 else
                 {
                     showSnack("Please check your Internet Connection.");
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -183,7 +185,8 @@ public class CoursesListActivity extends AppCompatActivity {
     /**
      * Fetches the full course list into the vertical recyclerView. On every onResponse branch the
      * mSwipeRefreshLayout spinner is stopped. A non-empty result replaces the contents, while an
-     * empty list or an error status shows linearnoitem instead. onFailure only stops the spinner.
+     * empty list or an error status shows linearnoitem instead. onFailure stops the spinner and
+     * toasts.
      */
     private void loadJSONDieses() {
 
@@ -249,6 +252,7 @@ public class CoursesListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<CourcesList> call, Throwable t) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(CoursesListActivity.this, "Failed to Retrive Data ", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -256,7 +260,7 @@ public class CoursesListActivity extends AppCompatActivity {
     /**
      * Same pattern as loadJSONDieses, for top courses in a horizontal list, and it stops the swipe
      * spinner. linearnoitem is shared with the course list, and only the non-empty branch here
-     * touches it.
+     * touches it: it stays shown while the course list is hidden.
      */
     private void loadJSONTCource() {
 
@@ -275,7 +279,7 @@ public class CoursesListActivity extends AppCompatActivity {
                     top_coucesLists.clear();
                     System.out.println(categoryItems);
                     if (categoryItems != null && categoryItems.size() > 0) {
-                        linearnoitem.setVisibility(View.GONE);
+                        linearnoitem.setVisibility(recyclerView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                         recyclerView_top.setVisibility(View.VISIBLE);
                         top_coucesLists.addAll(categoryItems);
                         topcourcesAdapter = new TopCourceAdapter(getApplicationContext(), top_coucesLists);
@@ -315,6 +319,7 @@ public class CoursesListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<TopCourceList> call, Throwable t) {
                 swipe.setRefreshing(false);
+                Toast.makeText(CoursesListActivity.this, "Failed to Retrive Data ", Toast.LENGTH_SHORT).show();
             }
         });
     }

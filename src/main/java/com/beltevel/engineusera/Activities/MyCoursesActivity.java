@@ -83,6 +83,7 @@ public class MyCoursesActivity extends AppCompatActivity {
                 else
                 {
                     showSnack("Please check your Internet Connection.");
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -112,7 +113,7 @@ public class MyCoursesActivity extends AppCompatActivity {
     /**
      * Fetches the purchases for u_id into recyclerView. On every onResponse branch the spinner is
      * stopped. A non-empty list replaces the rows, while an empty list or an error status shows
-     * linearnoitem. onFailure only stops the spinner.
+     * linearnoitem. onFailure stops the spinner and toasts.
      */
     private void loadJSONDieses(String u_id) {
 
@@ -175,6 +176,7 @@ public class MyCoursesActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<PurchaseList> call, Throwable t) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(MyCoursesActivity.this, "Failed to Retrive Data ", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -75,6 +75,7 @@ public class MyTopCoursesActivity extends AppCompatActivity {
                     loadJSONDieses(sessionManager.getStringData("pk_id"));
                 } else {
                     showSnack("Please check your Internet Connection.");
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
 
             }
@@ -174,9 +175,10 @@ public class MyTopCoursesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PurchaseList> call, Throwable t) {
-                // On a network or parse failure only the spinner stops. The previous rows and
-                // visibility stay as they were.
+                // On a network or parse failure the spinner stops and a toast says so. The
+                // previous rows and visibility stay as they were.
                 mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(MyTopCoursesActivity.this, "Failed to Retrive Data ", Toast.LENGTH_SHORT).show();
             }
         });
     }

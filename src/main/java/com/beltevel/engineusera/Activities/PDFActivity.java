@@ -105,6 +105,7 @@ public class PDFActivity extends AppCompatActivity {
                     loadJSONDieses(c_id);
                 } else {
                     showSnack("Please check your Internet Connection.");
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
 
             }
@@ -192,9 +193,10 @@ public class PDFActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PDFList> call, Throwable t) {
-                // On a network or parse failure only the spinner stops. Rows and visibility keep
-                // their previous state.
+                // On a network or parse failure the spinner stops and a toast says so. Rows and
+                // visibility keep their previous state.
                 mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(PDFActivity.this, "Failed to Retrive Data ", Toast.LENGTH_SHORT).show();
             }
         });
     }

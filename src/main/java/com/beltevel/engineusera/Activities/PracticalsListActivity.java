@@ -112,6 +112,7 @@ public class PracticalsListActivity extends AppCompatActivity {
                     loadJSONDieses(c_id);
                 } else {
                     showSnack("Please check your Internet Connection.");
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
 
             }
@@ -202,9 +203,10 @@ public class PracticalsListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PracticalList> call, Throwable t) {
-                // On a network or parse failure only the spinner stops. The rows and visibility
-                // from the last load remain.
+                // On a network or parse failure the spinner stops and a toast says so. The rows
+                // and visibility from the last load remain.
                 mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(PracticalsListActivity.this, "Failed to Retrive Data ", Toast.LENGTH_SHORT).show();
             }
         });
     }

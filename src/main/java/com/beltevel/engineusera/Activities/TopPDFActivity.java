@@ -102,7 +102,7 @@ public class TopPDFActivity extends AppCompatActivity {
 
 
         // Pull-to-refresh repeats the initial load with the same c_id. Without a connection it
-        // only shows the snackbar.
+        // shows the snackbar and stops the pull's spinner.
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -111,6 +111,7 @@ public class TopPDFActivity extends AppCompatActivity {
                     loadJSONDieses(c_id);
                 } else {
                     showSnack("Please check your Internet Connection.");
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -196,6 +197,7 @@ public class TopPDFActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<PDFList> call, Throwable t) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(TopPDFActivity.this, "Failed to Retrive Data ", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -111,8 +111,8 @@ public class TopPracticalsListActivity extends AppCompatActivity {
         });
 
 
-        // Pull-to-refresh repeats the initial load for the same c_id. Offline, only the snackbar
-        // appears.
+        // Pull-to-refresh repeats the initial load for the same c_id. Offline, the snackbar
+        // appears and the pull's spinner stops.
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -121,6 +121,7 @@ public class TopPracticalsListActivity extends AppCompatActivity {
                     loadJSONDieses(c_id);
                 } else {
                     showSnack("Please check your Internet Connection.");
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -202,6 +203,7 @@ public class TopPracticalsListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<PracticalList> call, Throwable t) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(TopPracticalsListActivity.this, "Failed to Retrive Data ", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -2,6 +2,7 @@ package com.beltevel.engineusera.Activities;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
@@ -41,8 +42,8 @@ public class WebPDFActivity extends AppCompatActivity {
         web_view.getSettings().setJavaScriptEnabled(true);
 
         String myPdfUrl = pdf_url;
-        // pdf_url is appended as-is, and the viewer reads it as its url query parameter.
-        String urlNEw = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + myPdfUrl;
+        // pdf_url is encoded as the viewer's url query parameter, so its own query stays whole.
+        String urlNEw = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(myPdfUrl);
         web_view.loadUrl(urlNEw);
         // Loading the URL in the same view and returning true keeps link navigation inside this
         // WebView instead of handing it to a browser.
