@@ -3,16 +3,11 @@ package com.beltevel.engineusera.Model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
+/**
+ * login's answer: the error flag and message of RegistrationResult, and the user's fields.
+ */
+public class UserModel extends RegistrationResult {
 
-public class UserModel implements Serializable {
-
-    @SerializedName("error")
-    @Expose
-    private boolean error;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("pk_id")
     @Expose
     private String pkId;
@@ -31,14 +26,6 @@ public class UserModel implements Serializable {
     @SerializedName("education")
     @Expose
     private String education;
-
-    public boolean isError() {
-        return error;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public String getPkId() {
         return pkId;
