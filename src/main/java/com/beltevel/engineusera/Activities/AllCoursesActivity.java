@@ -64,10 +64,10 @@ public class AllCoursesActivity extends AppCompatActivity {
         cat = getIntent().getStringExtra("cat");
         setTitle(cat);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        linearnoitem = (LinearLayout) findViewById(R.id.linearnoitem);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.mSwipeRefreshLayout);
+        iv_back = findViewById(R.id.iv_back);
+        recyclerView = findViewById(R.id.recyclerView);
+        linearnoitem = findViewById(R.id.linearnoitem);
+        mSwipeRefreshLayout = findViewById(R.id.mSwipeRefreshLayout);
         downtop = AnimationUtils.loadAnimation(this, R.anim.downtoup);
         updown = AnimationUtils.loadAnimation(this, R.anim.updown);
         recyclerView.startAnimation(updown);
@@ -191,9 +191,8 @@ public class AllCoursesActivity extends AppCompatActivity {
 
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(getResources().getColor(R.color.primary_dark));
-        int color = Color.WHITE;
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
-        textView.setTextColor(color);
+        textView.setTextColor(Color.WHITE);
         snackbar.show();
     }
 

@@ -64,10 +64,10 @@ public class AllTopCoursesActivity extends AppCompatActivity {
         // The "cat" extra only sets the title.
         cat = getIntent().getStringExtra("cat");
         setTitle(cat);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        recyclerView_top = (RecyclerView) findViewById(R.id.recyclerView);
-        linearnoitem = (LinearLayout) findViewById(R.id.linearnoitem);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipetorefresh);
+        iv_back = findViewById(R.id.iv_back);
+        recyclerView_top = findViewById(R.id.recyclerView);
+        linearnoitem = findViewById(R.id.linearnoitem);
+        mSwipeRefreshLayout = findViewById(R.id.swipetorefresh);
         downtop = AnimationUtils.loadAnimation(this, R.anim.downtoup);
         updown = AnimationUtils.loadAnimation(this, R.anim.updown);
         recyclerView_top.startAnimation(updown);
@@ -193,9 +193,8 @@ public class AllTopCoursesActivity extends AppCompatActivity {
 
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(getResources().getColor(R.color.primary_dark));
-        int color = Color.WHITE;
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
-        textView.setTextColor(color);
+        textView.setTextColor(Color.WHITE);
         snackbar.show();
     }
     @Override

@@ -99,16 +99,16 @@ public class CourceDetailsActivity extends AppCompatActivity {
     }
 
     private void init() {
-        tv_practicals = (TextView) findViewById(R.id.tv_practicals);
-        tv_hrs = (TextView) findViewById(R.id.tv_hrs);
-        cv_call = (CardView) findViewById(R.id.cv_call);
-        cv_buy = (CardView) findViewById(R.id.cv_buy);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_c_name = (TextView) findViewById(R.id.tv_c_name);
-        tv_price = (TextView) findViewById(R.id.tv_price);
-        tv_rating = (TextView) findViewById(R.id.tv_rating);
-        tv_about = (TextView) findViewById(R.id.tv_about);
-        tv_desc = (TextView) findViewById(R.id.tv_desc);
-        iv_image = (ImageView) findViewById(R.id.image);
+        tv_practicals = findViewById(R.id.tv_practicals);
+        tv_hrs = findViewById(R.id.tv_hrs);
+        cv_call = findViewById(R.id.cv_call);
+        cv_buy = findViewById(R.id.cv_buy);
+        iv_back = findViewById(R.id.iv_back);
+        tv_c_name = findViewById(R.id.tv_c_name);
+        tv_price = findViewById(R.id.tv_price);
+        tv_rating = findViewById(R.id.tv_rating);
+        tv_about = findViewById(R.id.tv_about);
+        tv_desc = findViewById(R.id.tv_desc);
+        iv_image = findViewById(R.id.image);
     }
 }

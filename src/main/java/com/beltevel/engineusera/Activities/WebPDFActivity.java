@@ -41,10 +41,8 @@ public class WebPDFActivity extends AppCompatActivity {
         web_view.requestFocus();
         web_view.getSettings().setJavaScriptEnabled(true);
 
-        String myPdfUrl = pdf_url;
         // pdf_url is encoded as the viewer's url query parameter, so its own query stays whole.
-        String urlNEw = "https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(myPdfUrl);
-        web_view.loadUrl(urlNEw);
+        web_view.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(pdf_url));
         // Loading the URL in the same view and returning true keeps link navigation inside this
         // WebView instead of handing it to a browser.
         web_view.setWebViewClient(new WebViewClient() {
