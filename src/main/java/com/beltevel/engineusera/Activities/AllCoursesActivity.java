@@ -79,7 +79,7 @@ public class AllCoursesActivity extends AppCompatActivity {
                     public void onRefresh() {
                         if (InternetConnection.isInternetAvailable(AllCoursesActivity.this)) {
                             mSwipeRefreshLayout.setRefreshing(true);
-                            loadJSONDieses();
+                            loadJSONCourses();
 
                         } else {
                             showSnack("Please check your Internet Connection.");
@@ -92,7 +92,7 @@ public class AllCoursesActivity extends AppCompatActivity {
         // by hand here.
         if (InternetConnection.isInternetAvailable(AllCoursesActivity.this)) {
             mSwipeRefreshLayout.setRefreshing(true);
-            loadJSONDieses();
+            loadJSONCourses();
 
         } else {
             showSnack("Please check your Internet Connection.");
@@ -113,7 +113,7 @@ public class AllCoursesActivity extends AppCompatActivity {
      * Fetches the course list asynchronously. Retrofit delivers the callbacks on the main thread,
      * so views are touched directly, and every branch stops the spinner.
      */
-    private void loadJSONDieses() {
+    private void loadJSONCourses() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())

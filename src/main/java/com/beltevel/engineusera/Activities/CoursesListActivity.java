@@ -93,11 +93,11 @@ public class CoursesListActivity extends AppCompatActivity {
         if(InternetConnection.isInternetAvailable(CoursesListActivity.this))
         {
             // Both spinners are started because both lists load here. Each loader stops only its
-            // own spinner: loadJSONDieses stops mSwipeRefreshLayout and loadJSONTCource stops
+            // own spinner: loadJSONCourses stops mSwipeRefreshLayout and loadJSONTCource stops
             // swipe.
             mSwipeRefreshLayout.setRefreshing(true);
             swipe.setRefreshing(true);
-            loadJSONDieses();
+            loadJSONCourses();
             loadJSONTCource();
         }
         else
@@ -169,7 +169,7 @@ public class CoursesListActivity extends AppCompatActivity {
                 {
                     mSwipeRefreshLayout.setRefreshing(true);
                     swipe.setRefreshing(true);
-                    loadJSONDieses();
+                    loadJSONCourses();
                     loadJSONTCource();
                 }
                 else
@@ -188,7 +188,7 @@ public class CoursesListActivity extends AppCompatActivity {
      * empty list or an error status shows linearnoitem instead. onFailure stops the spinner and
      * toasts.
      */
-    private void loadJSONDieses() {
+    private void loadJSONCourses() {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiUrl.BASE_URL)
@@ -258,7 +258,7 @@ public class CoursesListActivity extends AppCompatActivity {
     }
 
     /**
-     * Same pattern as loadJSONDieses, for top courses in a horizontal list, and it stops the swipe
+     * Same pattern as loadJSONCourses, for top courses in a horizontal list, and it stops the swipe
      * spinner. linearnoitem is shared with the course list, and only the non-empty branch here
      * touches it: it stays shown while the course list is hidden.
      */
@@ -363,7 +363,7 @@ public class CoursesListActivity extends AppCompatActivity {
                 break;
 
             case R.id.my_courses:
-                ShowAttendanceDialog();
+                showMyCoursesDialog();
                 break;
 
             // ACTION_VIEW opens the link in whichever installed app handles it. startActivity
@@ -388,15 +388,15 @@ public class CoursesListActivity extends AppCompatActivity {
      * Shows a two-option bottom sheet. The choice is matched by its label text, so if a label
      * changes here it must also change in the comparison below.
      */
-    public void ShowAttendanceDialog() {
-        List<String> TalukaNames = new ArrayList<>();
-        TalukaNames.clear();
-        TalukaNames.add("Top Cources");
-        TalukaNames.add("Cources");
+    public void showMyCoursesDialog() {
+        List<String> labels = new ArrayList<>();
+        labels.clear();
+        labels.add("Top Cources");
+        labels.add("Cources");
 
         // The array order is the display order. The item index passed to the listener points into
         // this array.
-        final CharSequence[] Animals = TalukaNames.toArray(new String[TalukaNames.size()]);
+        final CharSequence[] options = labels.toArray(new String[labels.size()]);
 
         BottomSheet.Builder dialogBuilder = new BottomSheet.Builder(this);
         dialogBuilder
@@ -406,9 +406,9 @@ public class CoursesListActivity extends AppCompatActivity {
                 .setDividers(true);
 
         dialogBuilder.setTitle("Select Action");
-        dialogBuilder.setItems(Animals, new DialogInterface.OnClickListener() {
+        dialogBuilder.setItems(options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                String selectedText = Animals[item].toString();
+                String selectedText = options[item].toString();
                 if (selectedText.equalsIgnoreCase("Top Cources")) {
                     startActivity(new Intent(CoursesListActivity.this, MyTopCoursesActivity.class).putExtra("cat", "My Attendance"));
                 } else if (selectedText.equalsIgnoreCase("Cources")) {

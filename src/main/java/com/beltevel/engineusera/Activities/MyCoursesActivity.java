@@ -78,7 +78,7 @@ public class MyCoursesActivity extends AppCompatActivity {
                     mSwipeRefreshLayout.setRefreshing(true);
                     // pk_id is read again on every refresh, so a changed session value is picked
                     // up without restarting the activity.
-                    loadJSONDieses(sessionManager.getStringData("pk_id"));
+                    loadJSONPurchases(sessionManager.getStringData("pk_id"));
                 }
                 else
                 {
@@ -102,7 +102,7 @@ public class MyCoursesActivity extends AppCompatActivity {
         if(InternetConnection.isInternetAvailable(MyCoursesActivity.this))
         {
             mSwipeRefreshLayout.setRefreshing(true);
-            loadJSONDieses(sessionManager.getStringData("pk_id"));
+            loadJSONPurchases(sessionManager.getStringData("pk_id"));
         }
         else
         {
@@ -115,7 +115,7 @@ public class MyCoursesActivity extends AppCompatActivity {
      * stopped. A non-empty list replaces the rows, while an empty list or an error status shows
      * linearnoitem. onFailure stops the spinner and toasts.
      */
-    private void loadJSONDieses(String u_id) {
+    private void loadJSONPurchases(String u_id) {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiUrl.BASE_URL)

@@ -72,7 +72,7 @@ public class MyTopCoursesActivity extends AppCompatActivity {
             public void onRefresh() {
                 if (InternetConnection.isInternetAvailable(MyTopCoursesActivity.this)) {
                     mSwipeRefreshLayout.setRefreshing(true);
-                    loadJSONDieses(sessionManager.getStringData("pk_id"));
+                    loadJSONPurchases(sessionManager.getStringData("pk_id"));
                 } else {
                     showSnack("Please check your Internet Connection.");
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -93,7 +93,7 @@ public class MyTopCoursesActivity extends AppCompatActivity {
             // The spinner is started here, and every branch of onResponse and onFailure turns it
             // off again.
             mSwipeRefreshLayout.setRefreshing(true);
-            loadJSONDieses(sessionManager.getStringData("pk_id"));
+            loadJSONPurchases(sessionManager.getStringData("pk_id"));
         } else {
             showSnack("Please check your Internet Connection.");
         }
@@ -104,7 +104,7 @@ public class MyTopCoursesActivity extends AppCompatActivity {
      * client is built on every call, including each pull-to-refresh. Retrofit delivers the
      * callbacks on the main thread, so they can change views directly.
      */
-    private void loadJSONDieses(String u_id) {
+    private void loadJSONPurchases(String u_id) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())

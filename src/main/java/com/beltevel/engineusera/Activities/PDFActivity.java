@@ -102,7 +102,7 @@ public class PDFActivity extends AppCompatActivity {
             public void onRefresh() {
                 if (InternetConnection.isInternetAvailable(PDFActivity.this)) {
                     mSwipeRefreshLayout.setRefreshing(true);
-                    loadJSONDieses(c_id);
+                    loadJSONPDFs(c_id);
                 } else {
                     showSnack("Please check your Internet Connection.");
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -114,24 +114,24 @@ public class PDFActivity extends AppCompatActivity {
             // The spinner is started here, and every branch of onResponse and onFailure turns it
             // off again.
             mSwipeRefreshLayout.setRefreshing(true);
-            loadJSONDieses(c_id);
+            loadJSONPDFs(c_id);
         } else {
             showSnack("Please check your Internet Connection.");
         }
     }
 
     /**
-     * Loads the PDFs of one course. Despite its name, u_id receives the course id c_id, not a user
-     * id. Retrofit runs the callbacks on the main thread, so views are updated directly.
+     * Loads the PDFs of the course c_id. Retrofit runs the callbacks on the main thread, so views
+     * are updated directly.
      */
-    private void loadJSONDieses(String u_id) {
+    private void loadJSONPDFs(String c_id) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         final ApiInterface api = retrofit.create(ApiInterface.class);
-        Call<PDFList> call = api.getPdf(u_id);
+        Call<PDFList> call = api.getPdf(c_id);
         call.enqueue(new Callback<PDFList>() {
             @Override
             public void onResponse(Call<PDFList> call, Response<PDFList> response) {

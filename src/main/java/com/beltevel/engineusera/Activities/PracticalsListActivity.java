@@ -109,7 +109,7 @@ public class PracticalsListActivity extends AppCompatActivity {
             public void onRefresh() {
                 if (InternetConnection.isInternetAvailable(PracticalsListActivity.this)) {
                     mSwipeRefreshLayout.setRefreshing(true);
-                    loadJSONDieses(c_id);
+                    loadJSONPracticals(c_id);
                 } else {
                     showSnack("Please check your Internet Connection.");
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -121,7 +121,7 @@ public class PracticalsListActivity extends AppCompatActivity {
             // The spinner is started here, and every branch of onResponse and onFailure turns it
             // off again.
             mSwipeRefreshLayout.setRefreshing(true);
-            loadJSONDieses(c_id);
+            loadJSONPracticals(c_id);
         } else {
             showSnack("Please check your Internet Connection.");
         }
@@ -129,17 +129,17 @@ public class PracticalsListActivity extends AppCompatActivity {
     } //onCreate
 
     /**
-     * Loads the practicals of one course. Despite its name, u_id receives the course id c_id. A
-     * new Retrofit client is built on each call, and its callbacks run on the main thread.
+     * Loads the practicals of the course c_id. A new Retrofit client is built on each call, and its
+     * callbacks run on the main thread.
      */
-    private void loadJSONDieses(String u_id) {
+    private void loadJSONPracticals(String c_id) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         final ApiInterface api = retrofit.create(ApiInterface.class);
-        Call<PracticalList> call = api.getPractical(u_id);
+        Call<PracticalList> call = api.getPractical(c_id);
         call.enqueue(new Callback<PracticalList>() {
             @Override
             public void onResponse(Call<PracticalList> call, Response<PracticalList> response) {

@@ -70,13 +70,13 @@ public class SearchActivity extends AppCompatActivity {
         });
 
         if (InternetConnection.isInternetAvailable(this)) {
-            loadJSONDieses();
+            loadJSONCourses();
         } else {
             Toast.makeText(this, "Please check your Internet Connection.", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void loadJSONDieses() {
+    private void loadJSONCourses() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();

@@ -108,7 +108,7 @@ public class TopPDFActivity extends AppCompatActivity {
             public void onRefresh() {
                 if (InternetConnection.isInternetAvailable(TopPDFActivity.this)) {
                     mSwipeRefreshLayout.setRefreshing(true);
-                    loadJSONDieses(c_id);
+                    loadJSONPDFs(c_id);
                 } else {
                     showSnack("Please check your Internet Connection.");
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -121,7 +121,7 @@ public class TopPDFActivity extends AppCompatActivity {
         // and onFailure.
         if (InternetConnection.isInternetAvailable(TopPDFActivity.this)) {
             mSwipeRefreshLayout.setRefreshing(true);
-            loadJSONDieses(c_id);
+            loadJSONPDFs(c_id);
         } else {
             showSnack("Please check your Internet Connection.");
         }
@@ -134,7 +134,7 @@ public class TopPDFActivity extends AppCompatActivity {
      * and Retrofit on Android delivers the callbacks on the main thread, so views can be touched
      * in them.
      */
-    private void loadJSONDieses(String c_id) {
+    private void loadJSONPDFs(String c_id) {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUrl.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
         final ApiInterface api = retrofit.create(ApiInterface.class);
         Call<PDFList> call = api.getTopPdf(c_id);

@@ -118,7 +118,7 @@ public class TopPracticalsListActivity extends AppCompatActivity {
             public void onRefresh() {
                 if (InternetConnection.isInternetAvailable(TopPracticalsListActivity.this)) {
                     mSwipeRefreshLayout.setRefreshing(true);
-                    loadJSONDieses(c_id);
+                    loadJSONPracticals(c_id);
                 } else {
                     showSnack("Please check your Internet Connection.");
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -129,7 +129,7 @@ public class TopPracticalsListActivity extends AppCompatActivity {
         // The spinner turned on here is turned off in every branch of onResponse and onFailure.
         if (InternetConnection.isInternetAvailable(TopPracticalsListActivity.this)) {
             mSwipeRefreshLayout.setRefreshing(true);
-            loadJSONDieses(c_id);
+            loadJSONPracticals(c_id);
         } else {
             showSnack("Please check your Internet Connection.");
         }
@@ -141,7 +141,7 @@ public class TopPracticalsListActivity extends AppCompatActivity {
      * A new Retrofit client is built per load. enqueue keeps the request off the main thread, and
      * the callbacks come back on it, so views may be updated directly.
      */
-    private void loadJSONDieses(String c_id) {
+    private void loadJSONPracticals(String c_id) {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUrl.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
         final ApiInterface api = retrofit.create(ApiInterface.class);
         Call<PracticalList> call = api.getTopPractical(c_id);
