@@ -119,7 +119,7 @@ public class AllCoursesActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiInterface api = retrofit.create(ApiInterface.class);
-        final Call<CourcesList> call = api.getCOuces();
+        final Call<CourcesList> call = api.getCources();
         call.enqueue(new Callback<CourcesList>() {
             @Override
             public void onResponse(Call<CourcesList> call, Response<CourcesList> response) {

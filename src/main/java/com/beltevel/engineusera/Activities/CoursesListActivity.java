@@ -195,7 +195,7 @@ public class CoursesListActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiInterface api = retrofit.create(ApiInterface.class);
 
-        Call<CourcesList> call = api.getCOuces();
+        Call<CourcesList> call = api.getCources();
         call.enqueue(new Callback<CourcesList>() {
             @Override
             public void onResponse(Call<CourcesList> call, Response<CourcesList> response) {

@@ -81,7 +81,7 @@ public class SearchActivity extends AppCompatActivity {
                 .baseUrl(ApiUrl.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         ApiInterface api = retrofit.create(ApiInterface.class);
-        api.getCOuces().enqueue(new Callback<CourcesList>() {
+        api.getCources().enqueue(new Callback<CourcesList>() {
             @Override
             public void onResponse(Call<CourcesList> call, Response<CourcesList> response) {
                 if (response.isSuccessful()) {

@@ -12,7 +12,7 @@ public class TopBillActivity extends BillActivity {
 
     @Override
     protected Call<DataModel> submit(ApiInterface api, String u_id) {
-        return api.TOpsubmitEntry(u_id, pk_id, price);
+        return api.topSubmitEntry(u_id, pk_id, price);
     }
 
     @Override

@@ -33,7 +33,7 @@ public interface ApiInterface {
                                   @Field("password") String password);
 
     @GET("getallcources.php")
-    Call<CourcesList> getCOuces();
+    Call<CourcesList> getCources();
 
     @GET("getTopCources.php")
     Call<TopCourceList> getTCources();
@@ -72,7 +72,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("insertTopCourse.php")
-    Call<DataModel> TOpsubmitEntry(@Field("u_id") String u_id, @Field("c_id") String c_id, @Field("amount") String amount);
+    Call<DataModel> topSubmitEntry(@Field("u_id") String u_id, @Field("c_id") String c_id, @Field("amount") String amount);
 
 
 }
