@@ -24,7 +24,7 @@ import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** J1 login, J2 sign-up, J16 profile, J19 user status. */
+/** Login, sign-up, profile and the user status call. */
 public class AccountTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J3 home, J4/J5 view all, J6/J7 details, J15 search, J17 about, J18 links. */
+/** Home, view all, course details, search, about and the links. */
 public class HomeTest extends AppTestBase {
 
     @Test

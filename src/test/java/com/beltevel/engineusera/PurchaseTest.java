@@ -28,7 +28,7 @@ import com.beltevel.engineusera.Activities.WebPDFActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8/J9 buying, J10/J11 my courses, J12-J14 a bought course's practicals and PDFs. */
+/** Buying, my courses, and a bought course's practicals and PDFs. */
 public class PurchaseTest extends AppTestBase {
 
     @Test
